@@ -1,0 +1,11 @@
+package DrariNix.Export;
+
+final class ReportExportDialogClosure
+{
+	final ReportExportDialog dialog;
+
+	ReportExportDialogClosure(ReportExportDialog dialog)
+	{
+		this.dialog = dialog;
+	}
+}

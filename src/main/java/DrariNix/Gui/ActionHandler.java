@@ -1,0 +1,67 @@
+package DrariNix.Gui;
+
+import GuiUtilities.Util.GuiUtilities_2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Class that handles action events.
+ *
+ */
+public abstract class ActionHandler implements ActionListener {
+
+    /**
+     * Sole constructor.
+     * 
+     */
+    public ActionHandler() {
+    }
+
+    /**
+     * Handles the action.
+     *
+     * @param actionEvent Action event to handle
+     */
+    public void actionPerformed(ActionEvent actionEvent) {
+        ReportViewer lReportViewer = getReportViewer();
+
+        if ("CLOSE".equals(actionEvent.getActionCommand())) {
+            close();
+        }
+        else if ("EXPORT".equals(actionEvent.getActionCommand())) {
+            lReportViewer.showExportDialog();
+        }
+        else if ("ALWAYS_ON_TOP".equals(actionEvent.getActionCommand())) {
+            lReportViewer.setAlwaysOnTop(lReportViewer.isAlwaysOnTopChecked());
+        }
+        else if ("CHANGE_VIEW".equals(actionEvent.getActionCommand())) {
+            lReportViewer.changeView();
+        }
+        else if ("ADD_IMPRESSION".equals(actionEvent.getActionCommand())) {
+            showImpressionDialog();
+        }
+    }
+
+    /**
+     * Opens the dialog to add a new impression.
+     */
+    private final void showImpressionDialog() {
+        ReportViewer lReportViewer = getReportViewer();
+        ImpressionsTool lImpressionsTool = lReportViewer.createImpressionsTool();
+        GuiUtilities_2.centerWindowOnParent(lReportViewer.getOwner(), lImpressionsTool);
+        lImpressionsTool.show();
+    }
+
+    /**
+     * Gets the report viewer.
+     *
+     * @return Report viewer.
+     */
+    protected abstract ReportViewer getReportViewer();
+
+    /**
+     * Closes the action handler.
+     */
+    protected abstract void close();
+}

@@ -1,0 +1,7 @@
+package GartaTro.impl;
+
+public class JAXBVersion {
+
+    public static final String version = "1.0.1";
+
+}

@@ -1,0 +1,35 @@
+package Handler;
+
+import Gui.GlobalState;
+import Gui.ReportViewerClient;
+
+import java.awt.Frame;
+
+/**
+ * This class loads a new report in an existing ReportViewerClient instance.
+ */
+public class ReloadReportHandler
+{
+    private ReportViewerClient mClient;
+
+    @SuppressWarnings("javadoc")
+    public void load(String urlString, String title, String imageDir)
+    {
+        if (mClient.updateContent(urlString, title, imageDir)) {
+            GlobalState.trace("ReloadReportHandler.load(): About to show GUI");
+            mClient.setState(Frame.NORMAL);
+            mClient.show();
+        }
+    }
+
+    /**
+     * Constructor
+     *
+     * @param client the ReportViewerClient instance
+     */
+    public ReloadReportHandler(ReportViewerClient client)
+    {
+        this.mClient = client;
+    }
+
+}
