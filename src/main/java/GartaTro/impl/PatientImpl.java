@@ -66,7 +66,7 @@ public class PatientImpl implements Patient, com.sun.xml.bind.JAXBObject,
             XmlSchema.generated.impl.runtime.Util.handlePrintConversionException(this, e, context);
         }
         context.endElement();
-        context.startElement("", "");
+        context.startElement("", "sex");
         context.endNamespaceDecls();
         context.endAttributes();
         try {
@@ -88,7 +88,7 @@ public class PatientImpl implements Patient, com.sun.xml.bind.JAXBObject,
 
     public void serializeAttributes(XmlSchema.generated.impl.runtime.XMLSerializer context) throws org.xml.sax.SAXException {
         if (this.id != null) {
-            context.startAttribute("", "");
+            context.startAttribute("", "id");
             try {
                 context.text(((java.lang.String) this.id));
             } catch (java.lang.Exception e) {
@@ -108,7 +108,7 @@ public class PatientImpl implements Patient, com.sun.xml.bind.JAXBObject,
             XmlSchema.generated.impl.runtime.Util.handlePrintConversionException(this, e, context);
         }
         context.endElement();
-        context.startElement("", "");
+        context.startElement("", "sex");
         context.endNamespaceDecls();
         context.endAttributes();
         try {
@@ -176,7 +176,7 @@ public class PatientImpl implements Patient, com.sun.xml.bind.JAXBObject,
                         }
                         break;
                     case (6):
-                        if (("" == ___local)&&("" == ___uri)) {
+                        if (("sex" == ___local)&&("" == ___uri)) {
                             context.pushAttributes(__atts, true);
                             super.state = 7;
                             return;
@@ -190,7 +190,7 @@ public class PatientImpl implements Patient, com.sun.xml.bind.JAXBObject,
                         }
                         break;
                     case (0):
-                        attIdx = context.getAttribute("", "");
+                        attIdx = context.getAttribute("", "id");
                         if (attIdx >= 0) {
                             eatId(context.eatAttribute(attIdx));
                             super.state = 3;
@@ -239,14 +239,14 @@ public class PatientImpl implements Patient, com.sun.xml.bind.JAXBObject,
                         }
                         break;
                     case (8):
-                        if (("" == ___local)&&("" == ___uri)) {
+                        if (("sex" == ___local)&&("" == ___uri)) {
                             context.popAttributes();
                             super.state = 9;
                             return;
                         }
                         break;
                     case (0):
-                        attIdx = context.getAttribute("", "");
+                        attIdx = context.getAttribute("", "id");
                         if (attIdx >= 0) {
                             eatId(context.eatAttribute(attIdx));
                             super.state = 3;
@@ -270,7 +270,7 @@ public class PatientImpl implements Patient, com.sun.xml.bind.JAXBObject,
                     revertToParentFromEnterAttribute(___uri, ___local, ___qname);
                     return;
                 case (0):
-                    if (("" == ___local)&&("" == ___uri)) {
+                    if (("id" == ___local)&&("" == ___uri)) {
                         super.state = 1;
                         return;
                     } else {
@@ -293,13 +293,13 @@ public class PatientImpl implements Patient, com.sun.xml.bind.JAXBObject,
                         revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
                         return;
                     case (2):
-                        if (("" == ___local)&&("" == ___uri)) {
+                        if (("id" == ___local)&&("" == ___uri)) {
                             super.state = 3;
                             return;
                         }
                         break;
                     case (0):
-                        attIdx = context.getAttribute("", "");
+                        attIdx = context.getAttribute("", "id");
                         if (attIdx >= 0) {
                             eatId(context.eatAttribute(attIdx));
                             super.state = 3;
@@ -343,7 +343,7 @@ public class PatientImpl implements Patient, com.sun.xml.bind.JAXBObject,
                             super.state = 5;
                             return;
                         case (0):
-                            attIdx = context.getAttribute("", "");
+                            attIdx = context.getAttribute("", "id");
                             if (attIdx >= 0) {
                                 eatId(context.eatAttribute(attIdx));
                                 super.state = 3;

@@ -106,7 +106,7 @@ public class ReportViewerHeaderImpl implements ReportViewerHeader, JAXBObject, U
     public void serializeAttributes(XMLSerializer context)
             throws SAXException {
         if (has_IheMode) {
-            context.startAttribute("", "");
+            context.startAttribute("", "iheMode");
             try {
                 context.text(DatatypeConverter.printBoolean(_IheMode));
             } catch (Exception e) {
@@ -189,7 +189,7 @@ public class ReportViewerHeaderImpl implements ReportViewerHeader, JAXBObject, U
             while (true) {
                 switch (state) {
                     case 0:
-                        if ((__ai_ = context.getAttribute("", "")) >= 0) {
+                        if ((__ai_ = context.getAttribute("", "iheMode")) >= 0) {
                             eatText(context.eatAttribute(__ai_));
                             state = 3;
                             continue;
@@ -201,7 +201,7 @@ public class ReportViewerHeaderImpl implements ReportViewerHeader, JAXBObject, U
                         revertToParentFromEnterElement(___uri, ___local, ___qname, __atts);
                         return;
                     case 4:
-                        if ((__ai_ = context.getAttribute("", "")) >= 0) {
+                        if ((__ai_ = context.getAttribute("", "id")) >= 0) {
                             context.consumeAttribute(__ai_);
                             context.getCurrentHandler().enterElement(___uri, ___local, ___qname, __atts);
                             return;
@@ -288,7 +288,7 @@ public class ReportViewerHeaderImpl implements ReportViewerHeader, JAXBObject, U
             while (true) {
                 switch (state) {
                     case 0:
-                        if ((__ai_ = context.getAttribute("", "")) >= 0) {
+                        if ((__ai_ = context.getAttribute("", "iheMode")) >= 0) {
                             eatText(context.eatAttribute(__ai_));
                             state = 3;
                             continue;
@@ -300,7 +300,7 @@ public class ReportViewerHeaderImpl implements ReportViewerHeader, JAXBObject, U
                         revertToParentFromLeaveElement(___uri, ___local, ___qname);
                         return;
                     case 4:
-                        if ((__ai_ = context.getAttribute("", "")) >= 0) {
+                        if ((__ai_ = context.getAttribute("", "id")) >= 0) {
                             context.consumeAttribute(__ai_);
                             context.getCurrentHandler().leaveElement(___uri, ___local, ___qname);
                             return;
@@ -354,7 +354,7 @@ public class ReportViewerHeaderImpl implements ReportViewerHeader, JAXBObject, U
             while (true) {
                 switch (state) {
                     case 0:
-                        if (("" == ___local)&&("" == ___uri)) {
+                        if (("iheMode" == ___local)&&("" == ___uri)) {
                             state = 1;
                             return;
                         } else {
@@ -365,7 +365,7 @@ public class ReportViewerHeaderImpl implements ReportViewerHeader, JAXBObject, U
                         revertToParentFromEnterAttribute(___uri, ___local, ___qname);
                         return;
                     case 4:
-                        if (("" == ___local)&&("" == ___uri)) {
+                        if (("id" == ___local)&&("" == ___uri)) {
                             int rawChildStartState_ = 5;
                             Class type_ = patientImplClass;
                             if (type_ == null) {
@@ -421,7 +421,7 @@ public class ReportViewerHeaderImpl implements ReportViewerHeader, JAXBObject, U
             while (true) {
                 switch (state) {
                     case 0:
-                        if ((__ai_ = context.getAttribute("", "")) >= 0) {
+                        if ((__ai_ = context.getAttribute("", "iheMode")) >= 0) {
                             eatText(context.eatAttribute(__ai_));
                             state = 3;
                             continue;
@@ -433,13 +433,13 @@ public class ReportViewerHeaderImpl implements ReportViewerHeader, JAXBObject, U
                         revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
                         return;
                     case 2:
-                        if (("" == ___local)&&("" == ___uri)) {
+                        if (("iheMode" == ___local)&&("" == ___uri)) {
                             state = 3;
                             return;
                         }
                         break;
                     case 4:
-                        if ((__ai_ = context.getAttribute("", "")) >= 0) {
+                        if ((__ai_ = context.getAttribute("", "id")) >= 0) {
                             context.consumeAttribute(__ai_);
                             context.getCurrentHandler().leaveAttribute(___uri, ___local, ___qname);
                             return;
@@ -481,7 +481,7 @@ public class ReportViewerHeaderImpl implements ReportViewerHeader, JAXBObject, U
                 while (true) {
                     switch (state) {
                         case 0:
-                            if ((__ai_ = context.getAttribute("", "")) >= 0) {
+                            if ((__ai_ = context.getAttribute("", "iheMode")) >= 0) {
                                 eatText(context.eatAttribute(__ai_));
                                 state = 3;
                                 continue;
@@ -497,7 +497,7 @@ public class ReportViewerHeaderImpl implements ReportViewerHeader, JAXBObject, U
                             state = 2;
                             return;
                         case 4:
-                            if ((__ai_ = context.getAttribute("", "")) >= 0) {
+                            if ((__ai_ = context.getAttribute("", "id")) >= 0) {
                                 context.consumeAttribute(__ai_);
                                 context.getCurrentHandler().text(value);
                                 return;

@@ -285,7 +285,7 @@ public class ReportViewerImpl implements ReportViewer, JAXBObject, Unmarshallabl
                         state = 12;
                         continue;
                     case  10 :
-                        attIdx = context.getAttribute("", "");
+                        attIdx = context.getAttribute("", "iheMode");
                         if (attIdx >= 0) {
                             context.consumeAttribute(attIdx);
                             context.getCurrentHandler().enterElement(___uri, ___local, ___qname, __atts);
@@ -388,7 +388,7 @@ public class ReportViewerImpl implements ReportViewer, JAXBObject, Unmarshallabl
                         state = 12;
                         continue;
                     case  10 :
-                        attIdx = context.getAttribute("", "");
+                        attIdx = context.getAttribute("", "iheMode");
                         if (attIdx >= 0) {
                             context.consumeAttribute(attIdx);
                             context.getCurrentHandler().leaveElement(___uri, ___local, ___qname);
@@ -456,7 +456,7 @@ public class ReportViewerImpl implements ReportViewer, JAXBObject, Unmarshallabl
                         state = 12;
                         continue;
                     case  10 :
-                        if ((("" == ___local)&&("" == ___uri))) {
+                        if ((("iheMode" == ___local)&&("" == ___uri))) {
                             _ReportViewerHeader = ((ReportViewerHeaderImpl) spawnChildFromEnterAttribute((((ReportViewerImpl.reportViewerHeaderImplClass == null)?(ReportViewerImpl.reportViewerHeaderImplClass = ReportViewerImpl.loadClass("[LGartaTro.impl.ReportViewerHeaderImpl;", false)):ReportViewerImpl.reportViewerHeaderImplClass)), 11, ___uri, ___local, ___qname));
                             return ;
                         }
@@ -525,7 +525,7 @@ public class ReportViewerImpl implements ReportViewer, JAXBObject, Unmarshallabl
                         state = 12;
                         continue;
                     case  10 :
-                        attIdx = context.getAttribute("", "");
+                        attIdx = context.getAttribute("", "iheMode");
                         if (attIdx >= 0) {
                             context.consumeAttribute(attIdx);
                             context.getCurrentHandler().leaveAttribute(___uri, ___local, ___qname);
@@ -595,7 +595,7 @@ public class ReportViewerImpl implements ReportViewer, JAXBObject, Unmarshallabl
                             state = 12;
                             break;
                         case  10 :
-                            attIdx = context.getAttribute("", "");
+                            attIdx = context.getAttribute("", "iheMode");
                             if (attIdx >= 0) {
                                 context.consumeAttribute(attIdx);
                                 context.getCurrentHandler().text(value);
