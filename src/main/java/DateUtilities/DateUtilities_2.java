@@ -80,7 +80,7 @@ public class DateUtilities_2 {
     private static final String HL7_DATETIME_FIELD_NAMES[] = {
         "year", "month", "day-of-month", "hour", "minute", "second"
     };
-    private static final boolean noAssert = !DateUtilities.class.desiredAssertionStatus();
+    private static final boolean noAssert = !DateUtilities_2.class.desiredAssertionStatus();
 
     /**
      * Returns the DICOM representation {@code yyyyMMdd} of the given date
