@@ -5,7 +5,8 @@
  * documents, one patient and all its orders each):
  *   GET  /XmlDataServlet/XmlDataServlet.Execute?action=getUser&username=U   the user, or ERROR
  *   GET  /XmlDataServlet/XmlDataServlet.Execute?accessionNumber=A[&username=U]
- *        the report data of the patient who has that order (gzip, schema version headers)
+ *        the report data of the patient who has that order (gzip, schema version headers); for an
+ *        accession it does not hold, the patient named by patientId=, with no orders
  *   GET  /img/upperClientLogo.gif                                            a blank logo
  *   POST /Eit/Eit.Execute action=set&accession=&username=&hostname=&phone1=&phone2=&text=
  *        adds the impression to the order (kept in memory while the server runs)
@@ -133,18 +134,26 @@ public class XmlDataServlet {
             addStatus(root, "Status", "FAILED_AUTHENTICATION_SID").setTextContent("No session for user " + username);
             return answer;
         }
-        addStatus(root, "Status", null);
         Element patient = findPatient((String) query.get("accessionNumber"));
+        boolean withOrders = patient != null;
+        for (int i = 0; patient == null && i < mPatients.size(); i++) {
+            Element held = ((Document) mPatients.get(i)).getDocumentElement();
+            if (child(held, "Patient").getAttribute("id").equals(query.get("patientId"))) {
+                patient = held;
+            }
+        }
         if (patient == null) {
-            Element header = add(answer, root, "ReportViewerHeader");
-            add(answer, header, "Patient");
-            add(answer, header, "OrderHeaderList").setAttribute("numberOfOrderHeaders", "0");
-            add(answer, root, "OrderList").setAttribute("numberOfOrders", "0");
+            addStatus(root, "Status", "").setTextContent("No patient for accession " + query.get("accessionNumber"));
             return answer;
         }
+        addStatus(root, "Status", null);
         Element header = (Element) root.appendChild(answer.importNode(child(patient, "ReportViewerHeader"), true));
         Element orders = (Element) root.appendChild(answer.importNode(child(patient, "OrderList"), true));
         Element headerList = child(header, "OrderHeaderList");
+        if (!withOrders) {
+            removeAll(headerList, "OrderHeader");
+            removeAll(orders, "Order");
+        }
         headerList.setAttribute("numberOfOrderHeaders", "" + headerList.getElementsByTagName("OrderHeader").getLength());
         orders.setAttribute("numberOfOrders", "" + orders.getElementsByTagName("Order").getLength());
         return answer;
@@ -204,7 +213,14 @@ public class XmlDataServlet {
         return null;
     }
 
-    /** Adds the status; with an error code, an ERROR status whose details element is returned. */
+    private static void removeAll(Element parent, String name) {
+        NodeList children = parent.getElementsByTagName(name);
+        while (children.getLength() > 0) {
+            parent.removeChild(children.item(0));
+        }
+    }
+
+    /** Adds the status; with an error code ("" for none), an ERROR status whose details element is returned. */
     private static Element addStatus(Element root, String name, String errorCode) {
         Document document = root.getOwnerDocument();
         Element status = add(document, root, name);
@@ -212,7 +228,9 @@ public class XmlDataServlet {
         if (errorCode == null) {
             return null;
         }
-        add(document, status, "errorCode").setTextContent(errorCode);
+        if (errorCode.length() > 0) {
+            add(document, status, "errorCode").setTextContent(errorCode);
+        }
         return add(document, status, "details");
     }
 
