@@ -79,7 +79,9 @@ public class XmlDataServlet {
         mServer.createContext("/img/upperClientLogo.gif", new HttpHandler() {
             public void handle(HttpExchange exchange) throws IOException {
                 ByteArrayOutputStream gif = new ByteArrayOutputStream();
-                ImageIO.write(new BufferedImage(120, 40, BufferedImage.TYPE_INT_RGB), "gif", gif);
+                BufferedImage logo = new BufferedImage(120, 40, BufferedImage.TYPE_INT_RGB);
+                logo.getGraphics().fillRect(0, 0, 120, 40); // blank: white
+                ImageIO.write(logo, "gif", gif);
                 exchange.getResponseHeaders().set("Content-Type", "image/gif");
                 send(exchange, gif.toByteArray(), false);
             }

@@ -417,7 +417,6 @@ public class ReportExportDialog extends EnhancedDialog implements ActionListener
         do
         {
             result = fileChooser.showDialog(this, "Save");
-            GuiUtilities_2.centerWindow(SwingUtilities.getWindowAncestor(fileChooser));
             if(result != JFileChooser.APPROVE_OPTION)
                 return null;
             exportedFile = fileChooser.getSelectedFile();
