@@ -95,8 +95,8 @@ public class XmlDataServlet {
         mServer.start();
     }
 
-    public void stop() {
-        mServer.stop(0);
+    public int getPort() {
+        return mServer.getAddress().getPort();
     }
 
     /** Form or query fields, decoded as ISO-8859-1 (as the client encodes them). */
