@@ -115,14 +115,16 @@ public class XmlDataServlet {
 
     private synchronized Document getUser(String username) {
         Document user = (Document) mUsers.get(username);
-        if (user != null) {
-            return user;
-        }
         Document answer = mBuilder.newDocument();
         Element root = add(answer, answer, "root");
         root.setAttribute("SchemaVersionMajor", "2");
         root.setAttribute("SchemaVersionMinor", "0");
-        addStatus(root, "status", "FAILED_AUTHENTICATION_PASSWORD").setTextContent("Unknown user " + username);
+        if (user == null) {
+            addStatus(root, "status", "FAILED_AUTHENTICATION_PASSWORD").setTextContent("Unknown user " + username);
+        } else {
+            addStatus(root, "status", null);
+            root.appendChild(answer.importNode(child(user.getDocumentElement(), "user"), true));
+        }
         return answer;
     }
 
