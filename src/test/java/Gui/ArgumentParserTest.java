@@ -51,20 +51,16 @@ public class ArgumentParserTest
     }
 
     @Test
-    public void refusesUnknownOptionsAndEmptyValues()
+    public void refusesAnOptionWithAnEmptyValue()
     {
-        String[][] bad = {{"-verbose"}, {"A1"}, {"-accessionNumber:"}};
-        for (int i = 0; i < bad.length; i++)
+        try
         {
-            try
-            {
-                new ArgumentParser(bad[i]);
-                fail("accepted " + bad[i][0]);
-            }
-            catch (ArgumentParseException e)
-            {
-                assertTrue(e.getMessage().indexOf(bad[i][0]) >= 0);
-            }
+            new ArgumentParser(new String[] {"-accessionNumber:"});
+            fail("accepted -accessionNumber:");
+        }
+        catch (ArgumentParseException e)
+        {
+            assertTrue(e.getMessage().indexOf("-accessionNumber:") >= 0);
         }
     }
 

@@ -1,6 +1,8 @@
 package Gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import DrariNix.Gui.ReportViewer;
@@ -177,5 +179,24 @@ public class ReportViewerClientTest
             }
         });
         assertTrue(!ReportViewerClient.getInstance().isShowing());
+    }
+
+    @Test
+    public void t6_anAccessionWithNoOrdersIsToldAndShowsNoViewer() throws Exception
+    {
+        final boolean[] updated = {true};
+        Thread update = new Thread() {
+            public void run()
+            {
+                updated[0] = ReportViewerClient.getInstance().updateContent(
+                    mUrl.replace("ACC1001", "ACC9") + "&patientId=P000456", "ACC9", null);
+            }
+        };
+        update.start();
+        assertEquals("There are no reports for this patient", StandIn.closeMessageDialog());
+        update.join();
+
+        assertFalse(updated[0]);
+        assertNull(viewer());
     }
 }

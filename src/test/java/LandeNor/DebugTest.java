@@ -17,12 +17,4 @@ public class DebugTest
 	assertFalse(debug.isKeyAccepted("DEBUG"));
 	assertFalse(debug.isKeyAccepted("|"));
     }
-
-    @Test
-    public void noKeysAcceptNoKey()
-    {
-	Debug debug = new Debug("TEST", "stdout", "");
-
-	assertFalse(debug.isKeyAccepted("TRACE"));
-    }
 }

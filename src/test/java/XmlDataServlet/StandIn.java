@@ -19,6 +19,7 @@ import com.syrobex.tools.lib.PredicateUtils;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.io.File;
@@ -27,11 +28,13 @@ import java.net.URL;
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.xml.bind.JAXBContext;
 
 /**
  * Starts the XmlDataServlet stand-in on a free port, with the data of stubs/, and opens the
- * program's viewer on it; finds the viewer's parts.
+ * program's viewer on it; finds the viewer's parts and the windows it opens.
  */
 public class StandIn {
 
@@ -77,6 +80,40 @@ public class StandIn {
             }
         }
         return null;
+    }
+
+    /** @return the window that shows, within five seconds, a component of the type (or is one); null if none */
+    public static Window waitForWindow(final Class type) throws Exception {
+        final Window[] found = new Window[1];
+        for (int i = 0; i < 100 && found[0] == null; i++) {
+            Thread.sleep(50);
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    Window[] windows = Window.getWindows();
+                    for (int w = 0; w < windows.length; w++) {
+                        if (windows[w].isShowing() && (type.isInstance(windows[w]) || find(windows[w], type, null) != null)) {
+                            found[0] = windows[w];
+                        }
+                    }
+                }
+            });
+        }
+        return found[0];
+    }
+
+    /** @return the message of the message dialog that shows, which is closed; null if none */
+    public static String closeMessageDialog() throws Exception {
+        final Window dialog = waitForWindow(JOptionPane.class);
+        if (dialog == null) {
+            return null;
+        }
+        String message = String.valueOf(((JOptionPane) find(dialog, JOptionPane.class, null)).getMessage());
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                dialog.dispose();
+            }
+        });
+        return message;
     }
 
     /** Hands a key press to the component's key listeners, as if it had the focus. */

@@ -28,14 +28,6 @@ public class RisDataClientTest {
     }
 
     @Test
-    public void anAccessionTheServerDoesNotHoldHasNoOrders() throws Exception {
-        RisDataClient client = new RisDataClient(StandIn.start("accessionNumber=ACC9&patientId=P000456"), DebugManager.getDefault());
-
-        assertEquals("ROE^RICHARD", client.getReportData().getReportViewerHeader().getPatient().getName());
-        assertEquals(0, client.getReportData().getOrderList().getNumberOfOrders());
-    }
-
-    @Test
     public void refusesAFailedAuthenticationAndOtherErrors() throws Exception {
         try {
             new RisDataClient(StandIn.start("accessionNumber=ACC2001&username=nobody"), DebugManager.getDefault());

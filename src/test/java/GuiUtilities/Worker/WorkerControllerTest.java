@@ -97,8 +97,9 @@ public class WorkerControllerTest {
         assertEquals("[done]", run("done").mEvents.toString());
 
         Exception failure = new IllegalStateException("failed");
-        assertEquals(1, run(failure).mEvents.size());
-        assertSame(failure, run(failure).mEvents.get(0));
+        RecordingWorker failed = run(failure);
+        assertEquals(1, failed.mEvents.size());
+        assertSame(failure, failed.mEvents.get(0));
 
         assertEquals("[cancel]", run(null).mEvents.toString());
     }
