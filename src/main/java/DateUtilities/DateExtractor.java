@@ -1,6 +1,7 @@
 package DateUtilities;
 
 import LandeNor.Debug;
+import LandeNor.DebugManager;
 
 import StringUtilities.StringConverter;
 
@@ -487,7 +488,7 @@ public class DateExtractor {
 		mSecond = -1;
 		mOnlyDateSpecified = false;
 
-		mDebug = null;
+		mDebug = DebugManager.getDefault();
 	}
 
 	public DateExtractor() {

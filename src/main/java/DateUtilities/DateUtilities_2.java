@@ -147,7 +147,9 @@ public class DateUtilities_2 {
                         + "', expecting HH[MM[SS[.ZZZZZZ]]]",
                         0);
         }
-        return DICOM_TM_FORMAT.parse(dt2);
+        synchronized (DICOM_TM_FORMAT) {
+            return DICOM_TM_FORMAT.parse(dt2);
+        }
     }
 
     /**
@@ -226,7 +228,9 @@ public class DateUtilities_2 {
      */
     public static Date parseDicomDate(String dt)
             throws ParseException {
-        return DICOM_DA_FORMAT.parse(dt);
+        synchronized (DICOM_DA_FORMAT) {
+            return DICOM_DA_FORMAT.parse(dt);
+        }
     }
 
     /**

@@ -92,7 +92,7 @@ public class FileNaming {
 
 	int index = path.lastIndexOf(separatorChar);
 
-	return (index == -1 ? "." :  path.substring(0,index));
+	return (index == -1 ? "." :  path.substring(0,index == 0 ? 1 : index));
 
     }
 

@@ -5,6 +5,7 @@ import DateUtilities.DateUtilities_2;
 import LandeNor.DebugManager;
 
 import java.io.BufferedWriter;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FileInputStream;
@@ -197,7 +198,7 @@ public class FileOperations {
 
       in = new FileInputStream (file);
 
-      in.read (b);
+      new DataInputStream (in).readFully (b);
 
     } finally {
       if (in != null) {
@@ -821,6 +822,9 @@ public class FileOperations {
    */
   public static void copyDirectory(File fromDir, File toDir, FileFilter ff) throws IOException {
     File[] files = fromDir.listFiles();
+    if (files == null) {
+      throw new IOException("Unable to list directory " + fromDir);
+    }
 
     for (int i = 0; i < files.length; i++) {
 
@@ -885,7 +889,7 @@ public class FileOperations {
       return false;
     }
     
-    boolean success = forceRename(target, tmpFile);
+    boolean success = forceRename(target, tmpFile) || !target.exists();
     if (success) {
       
       success = source.renameTo(target);
@@ -990,8 +994,11 @@ public class FileOperations {
   
   public static void writeStringToFile(String fileData, File outputFile) throws IOException {
     Writer out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outputFile), "ISO-8859-1"));
-    out.write(fileData);
-    out.close();
+    try {
+      out.write(fileData);
+    } finally {
+      out.close();
+    }
   }
 
 }

@@ -59,7 +59,7 @@ public class ListFiles {
 
 	  File[] files = f.listFiles();
 	  
-	  for (int i=0; i < files.length; i++) {
+	  for (int i=0; files != null && i < files.length; i++) {
           if (ff == null || ff.accept (files[i])) {
              if (files[i].isFile()) {
                 li.add (files[i].getAbsolutePath());
@@ -83,7 +83,8 @@ public class ListFiles {
     
     for (int i=0; i<f.length; i++) {
     	
-      li.addAll (Arrays.asList (f[i].listFiles(ff)));
+      File[] files = f[i].listFiles(ff);
+      if (files != null) li.addAll (Arrays.asList (files));
     	
     }
     
@@ -101,7 +102,8 @@ public class ListFiles {
 
      for (int i = 0; i < f.length; i++) {
 
-     	li.addAll (Arrays.asList (f[i].listFiles(ff)));
+     	File[] files = f[i].listFiles(ff);
+     	if (files != null) li.addAll (Arrays.asList (files));
 
      }
     

@@ -87,6 +87,12 @@ public class ReportViewerClient extends JFrame
       }      
       
       user = loadUser(user);
+      if (user == null) {
+        JOptionPane.showMessageDialog(mClient, "Report Viewer Error : Unable to load the user from the server.", "Report Viewer Error", JOptionPane.ERROR_MESSAGE);
+        GlobalState.error("Unable to load user " + GlobalState.getArgumentParser().getUsername());
+        dispose();
+        return false;
+      }
       // lets make sure that the current logged 
       // in user is allowed to view reports ...
       if (user != null) {
@@ -353,9 +359,11 @@ public class ReportViewerClient extends JFrame
     MultipleInvocationsServer mis = new MultipleInvocationsServer(mClient);
     
     if (mis.connect(args) == false) {
-      mClient.updateContent(GlobalState.getArgumentParser().getXmlDataServletUrl(),
+      if (!mClient.updateContent(GlobalState.getArgumentParser().getXmlDataServletUrl(),
                                     GlobalState.getArgumentParser().getAccessionNumber(),
-                                    GlobalState.getArgumentParser().getRequestedProcedureId());
+                                    GlobalState.getArgumentParser().getRequestedProcedureId())) {
+        System.exit(0);
+      }
       GlobalState.trace("ReportViewerClient.main(): About to show GUI");
       mClient.showViewer();
     }

@@ -18,6 +18,7 @@ import java.io.StringWriter;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -524,7 +525,7 @@ public class Debug
 	{
 	    key = (String)i.next();
 	    sb.append(key);
-	    if (i.hasNext())
+	    if (i.hasNext() || !mExceptions.isEmpty())
 	    {
 	        sb.append("|");
 	    }
@@ -533,7 +534,7 @@ public class Debug
 	for (Iterator i=mExceptions.iterator(); i.hasNext(); )
 	{
 	    key = (String)i.next();
-	    sb.append("|-").append(key);
+	    sb.append("-").append(key);
 	    if (i.hasNext())
 	    {
 	        sb.append("|");
@@ -843,6 +844,7 @@ public class Debug
      */
     void openStdout(PrintStream ps)
     {
+	close();
 	mIsRegularFile = false;
 	mPrintWriter = new PrintWriter(ps, true/*autoflush*/);
 	mOldStat = null;
@@ -1043,7 +1045,11 @@ public class Debug
      */
     private final String getHeader(String key)
     {
-	String dateReported = mDateFormatter.format(new Date());
+	String dateReported;
+	synchronized (mDateFormatter)
+	{
+	    dateReported = mDateFormatter.format(new Date());
+	}
 	String header = "["+dateReported+' '+mComponentName+' '+mHostName;
 
 	if (!key.equals("ALWAYS")) header += " ("+key+')';
@@ -1269,7 +1275,7 @@ public class Debug
 	mExceptions = new HashSet();
 	mFilename = "";
 	mMoveCurrentExistingFile = true;
-	mTimers = new HashMap();
+	mTimers = Collections.synchronizedMap(new HashMap());
 	mProfileTimestamp = null;
     }
 

@@ -39,6 +39,7 @@ public class ReportViewerClientTest
     public static void start() throws Exception
     {
         mUrl = StandIn.start("accessionNumber=ACC1001&username=doctor");
+        new ClientPreferenceProvider("doctor").setReportViewerDividerLocation(0.25);
         ReportViewerClient.main(new String[] {"-xmlServletUrl:" + mUrl, "-accessionNumber:ACC1001", "-username:doctor"});
     }
 
@@ -92,6 +93,18 @@ public class ReportViewerClientTest
         assertTrue(viewer().getReportsPane().getCurrentOrder().getReport().indexOf("No acute") > 0);
         assertEquals("newest first", "ACC1001 ACC1002 ACC1003",
                      orders.getValueAt(0, 1) + " " + orders.getValueAt(1, 1) + " " + orders.getValueAt(2, 1));
+    }
+
+    @Test
+    public void t1_theSavedDividerPositionIsRestoredAndKept() throws Exception
+    {
+        waitFor(new Callable() {
+            public Object call()
+            {
+                return Boolean.valueOf(viewer().getDividerLocation() == (int) ((viewer().getHeight() - viewer().getDividerSize()) * 0.25));
+            }
+        });
+        assertEquals(0.25, new ClientPreferenceProvider("doctor").getReportViewerDividerLocation(), 0.002);
     }
 
     @Test
@@ -194,6 +207,25 @@ public class ReportViewerClientTest
         };
         update.start();
         assertEquals("There are no reports for this patient", StandIn.closeMessageDialog());
+        update.join();
+
+        assertFalse(updated[0]);
+        assertNull(viewer());
+    }
+
+    @Test
+    public void t7_aUserTheServerCannotLoadIsShownNoReports() throws Exception
+    {
+        GlobalState.setArgumentParser(new ArgumentParser(new String[] {"-xmlServletUrl:" + mUrl, "-username:ghost"}));
+        final boolean[] updated = {true};
+        Thread update = new Thread() {
+            public void run()
+            {
+                updated[0] = ReportViewerClient.getInstance().updateContent(mUrl, "ACC1001", null);
+            }
+        };
+        update.start();
+        assertEquals("Report Viewer Error : Unable to load the user from the server.", StandIn.closeMessageDialog());
         update.join();
 
         assertFalse(updated[0]);

@@ -189,6 +189,7 @@ public class ExportConfiguration {
 		mIncludeLineSeparator = DEFAULT_INCLUDE_LINE_SEPARATOR ;
 		
 		mProminentHeaderField = DEFAULT_PROMINENT_FIELD ;
+		mReportTitle = DEFAULT_REPORT_TITLE ;
 		
 		mColumnToHeaderFieldListMap.put(HeaderColumnType.FIRST_COLUMN, Arrays.asList(DEFAULT_COLUMN_1_FIELDS));
 		mColumnToHeaderFieldListMap.put(HeaderColumnType.SECOND_COLUMN, Arrays.asList(DEFAULT_COLUMN_2_FIELDS));

@@ -79,7 +79,7 @@ public class HeaderRenderer
       aColumn1FieldsCell.setLeading(2.0f, 1.0f);
       aColumn1FieldsCell.setBorder(Rectangle.NO_BORDER);
       aColumn1FieldsCell.setPadding(0f);
-      aColumn1FieldsCell.setVerticalAlignment(Element.ALIGN_CENTER);
+      aColumn1FieldsCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
       
       aHeaderFieldTable.addCell(aColumn1FieldsCell);
       
@@ -91,7 +91,7 @@ public class HeaderRenderer
         aColumn2FieldsCell.setBorder(Rectangle.NO_BORDER);
         aColumn2FieldsCell.setPadding(0f);
         aColumn2FieldsCell.setPaddingRight(2.0f);
-        aColumn2FieldsCell.setVerticalAlignment(Element.ALIGN_CENTER);
+        aColumn2FieldsCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         
         aHeaderFieldTable.addCell(aColumn2FieldsCell);
       }
@@ -260,7 +260,7 @@ public class HeaderRenderer
     aCell.setPaddingTop(theCellPadding[1]);
     aCell.setPaddingRight(theCellPadding[2]);
     aCell.setPaddingBottom(theCellPadding[3]);
-    aCell.setVerticalAlignment(Element.ALIGN_CENTER);
+    aCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
     aCell.setBorder(Rectangle.NO_BORDER);
     
     return aCell;

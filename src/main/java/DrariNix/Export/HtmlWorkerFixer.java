@@ -5,6 +5,7 @@ import LandeNor.DebugManager;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.regex.Pattern;
 
 import org.w3c.tidy.Tidy;
@@ -80,6 +81,8 @@ public class HtmlWorkerFixer
     aTidy.setEncloseBlockText(true);
     aTidy.setBreakBeforeBR(false);
     aTidy.setWord2000(true);
+    aTidy.setInputEncoding("UTF-8");
+    aTidy.setOutputEncoding("UTF-8");
 
     // Err output is returned to string so we can append it to the throwable's message
     final ByteArrayOutputStream aTidyErrorOutputStream = new ByteArrayOutputStream();
@@ -89,7 +92,7 @@ public class HtmlWorkerFixer
     
     final ByteArrayOutputStream aTidyOutputStream      = new ByteArrayOutputStream();
 
-    aTidy.parse(new ByteArrayInputStream(theHtml.getBytes()), aTidyOutputStream);
+    aTidy.parse(new ByteArrayInputStream(theHtml.getBytes(StandardCharsets.UTF_8)), aTidyOutputStream);
     
     aTidyErrorWriter.flush();
     
@@ -98,7 +101,7 @@ public class HtmlWorkerFixer
     if (aParseErrors > 0)
       throw new IllegalArgumentException("jTidy could not process the HTML: " + aTidyErrorOutputStream.toString().trim());
     
-    final String aHtml = aTidyOutputStream.toString();
+    final String aHtml = aTidyOutputStream.toString(StandardCharsets.UTF_8);
     final String anHtmlBody = aHtml.substring(aHtml.indexOf("<body>") + "<body>".length(),
                                               aHtml.lastIndexOf("</body>")).trim();
     

@@ -437,7 +437,7 @@ public class ReportExportDialog extends EnhancedDialog implements ActionListener
                         "Overwrite file?",
                         JOptionPane.YES_NO_CANCEL_OPTION);
                 
-                if(retval == JOptionPane.CANCEL_OPTION)
+                if(retval == JOptionPane.CANCEL_OPTION || retval == JOptionPane.CLOSED_OPTION)
                     return null;
                 // Ask again for a file name when the user refuses to overwrite.
                 if(retval == JOptionPane.NO_OPTION)

@@ -183,6 +183,7 @@ public class ReportExporter
 		reportPageHandler.checkForException();
 
 		addReport(document, order);
+		reportPageHandler.checkForException();
 
 		if (mPrintAll)
 		{

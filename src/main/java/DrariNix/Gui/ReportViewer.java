@@ -647,8 +647,9 @@ public class ReportViewer extends JSplitPane {
         
         public void propertyChange(PropertyChangeEvent evt){ 
             String property = evt.getPropertyName();
-            if ( property == JSplitPane.DIVIDER_LOCATION_PROPERTY ) {
-                double proportionalLocation = getDividerLocation() / getSize().getHeight();
+            // the first location is the layout's default, not the user's
+            if ( property == JSplitPane.DIVIDER_LOCATION_PROPERTY && ((Integer) evt.getOldValue()).intValue() != -1 ) {
+                double proportionalLocation = getDividerLocation() / (getSize().getHeight() - getDividerSize());
                 getUserPreferences().setReportViewerDividerLocation(proportionalLocation);
             }
         }

@@ -104,6 +104,10 @@ public class ReportsPane extends JPanel
         }
         else
         {
+            mCurrentAccessionNumber = null;
+            mHistoryTextPane.setText("");
+            mImpressionsTextPane.setText("");
+            mReportsTextPane.setText("");
             mReportViewer.setExportButtonsEnabled(false);
             mReportViewer.enableImpression(false);
             mInformationArea.enableInformationPane(REPORTS_PANE, false);

@@ -222,7 +222,7 @@ public class GuiUtilities_2 {
                 .append("<TR>")
                 .append("<TD><IMG SRC=\"")
                 .append(resourceString).append("\"></TD>")
-                .append("</TD WIDTH=5\"></TD>")
+                .append("<TD WIDTH=5></TD><TD>")
                 .append("&nbsp;").append(label)
                 .append("</TD>")
                 .append("</TR>")
@@ -247,7 +247,7 @@ public class GuiUtilities_2 {
                 .append("<TR>")
                 .append("<TD>").append(label)
                 .append("</TD>")
-                .append("</TD WIDTH=5\"></TD>")
+                .append("<TD WIDTH=5></TD><TD>")
                 .append("&nbsp;")
                 .append("<IMG SRC=\"").append(resourceString).append("\"></TD>")
                 .append("</TR>")
@@ -450,7 +450,7 @@ public class GuiUtilities_2 {
     public static void resizeButtonIcon(AbstractButton b, int iconHeight) {
         // Has the image changed?
         Icon icon = b.getIcon();
-        if (icon.getIconHeight() == iconHeight) {
+        if (icon == null || icon.getIconHeight() == iconHeight) {
             // No, don't change
             return;
         }

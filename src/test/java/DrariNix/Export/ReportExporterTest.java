@@ -26,7 +26,16 @@ public class ReportExporterTest
     /** @return the PDF of the viewer's current order, exported as the export dialog sets it up */
     private final PdfReader export(boolean printAll) throws Exception
     {
+        return export(printAll, null);
+    }
+
+    private final PdfReader export(boolean printAll, String report) throws Exception
+    {
         ReportViewer viewer = StandIn.openViewer("ACC1001", "doctor");
+        if (report != null)
+        {
+            viewer.getReportsPane().getCurrentOrder().setReport(report);
+        }
         ReportExporter exporter = new ReportExporter(viewer.getPatient(), viewer.getOrderMap(), viewer.getOrderHeaderMap(),
             new PrintableLogoImageProvider(new URL(GlobalState.getArgumentParser().getXmlDataServletUrl())),
             viewer.getReportsPane().getCurrentExamId(), viewer.isIheMode(), new ExportConfiguration());
@@ -64,5 +73,13 @@ public class ReportExporterTest
         assertEquals(3, pdf.getNumberOfPages());
         assertTrue(text(pdf, 2).indexOf("(ACC1002)") > 0);
         assertTrue(text(pdf, 3).indexOf("(ACC1003)") > 0);
+    }
+
+    @Test
+    public void aReportWithAccentedLettersKeepsThem() throws Exception
+    {
+        String page = text(export(false, "<html><body>Caf\u00e9 au lait, na\u00efve</body></html>"), 1);
+
+        assertTrue(page, page.indexOf("Caf\u00e9 au lait, na\u00efve") > 0);
     }
 }

@@ -1,6 +1,8 @@
 package DrariNix.Gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import XmlDataServlet.StandIn;
 
@@ -11,6 +13,7 @@ import java.net.URL;
 import java.nio.file.Files;
 
 import javax.swing.JEditorPane;
+import javax.swing.SwingUtilities;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.text.html.HTML;
 import javax.swing.text.html.HTMLDocument;
@@ -44,5 +47,19 @@ public class ReportsPaneTest {
             Thread.sleep(50);
         }
         assertEquals("http://localhost/guidelines/ct-head.html\n", new String(Files.readAllBytes(opened.toPath()), "US-ASCII"));
+    }
+
+    @Test
+    public void anExamWithNoOrderShowsNothingOfThePreviousOrder() throws Exception {
+        final ReportsPane pane = StandIn.openViewer("ACC1001", "doctor").getReportsPane();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                pane.update("no order");
+            }
+        });
+
+        assertNull(pane.getCurrentAccessionNumber());
+        JEditorPane report = (JEditorPane) StandIn.find(pane, JEditorPane.class, null);
+        assertTrue(report.getText().indexOf("No acute") < 0 && report.getText().indexOf("Normal CT") < 0);
     }
 }

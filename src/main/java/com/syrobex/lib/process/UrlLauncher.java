@@ -73,8 +73,11 @@ public class UrlLauncher {
         }
 
         BufferedWriter urlFile = new BufferedWriter(new FileWriter(tmpUrlFile,false));
-        urlFile.write(contents);
-        urlFile.close();
+        try {
+            urlFile.write(contents);
+        } finally {
+            urlFile.close();
+        }
 
         return tmpUrlFile;
     }
