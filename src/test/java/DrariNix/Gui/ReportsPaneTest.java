@@ -59,7 +59,7 @@ public class ReportsPaneTest {
         });
 
         assertNull(pane.getCurrentAccessionNumber());
-        JEditorPane report = (JEditorPane) StandIn.find(pane, JEditorPane.class, null);
-        assertTrue(report.getText().indexOf("No acute") < 0 && report.getText().indexOf("Normal CT") < 0);
+        JEditorPane text = (JEditorPane) StandIn.find(pane, JEditorPane.class, null);
+        assertTrue(text.getText().indexOf("No acute") < 0 && text.getText().indexOf("Normal CT") < 0);
     }
 }
