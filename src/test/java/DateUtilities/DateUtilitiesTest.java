@@ -3,8 +3,8 @@ package DateUtilities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import java.util.Vector;
 import java.util.List;
+import java.util.Vector;
 
 import org.junit.Test;
 
