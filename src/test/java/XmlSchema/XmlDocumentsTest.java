@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import DataModels.UserModels.PrivilegeSet;
 
+import GartaTro.ErrorCode;
 import GartaTro.Order;
 import GartaTro.OrderHeader;
 import GartaTro.Patient;
 import GartaTro.ReportViewerRoot;
+import GartaTro.StatusCode;
 
 import UserXml.Root;
 
@@ -41,7 +43,7 @@ public class XmlDocumentsTest {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
 
         assertEquals(2, root.getSchemaVersionMajor());
-        assertEquals(GartaTro.StatusCode.OK, root.getStatus().getStatusCode());
+        assertEquals(StatusCode.OK, root.getStatus().getStatusCode());
         assertTrue(!root.getReportViewerHeader().isIheMode());
         Patient patient = root.getReportViewerHeader().getPatient();
         assertEquals("DOE^JANE", patient.getName());
@@ -71,8 +73,8 @@ public class XmlDocumentsTest {
             + "<errorCode>FAILED_AUTHENTICATION_SID</errorCode><details>expired</details><since>2020</since></Status>"
             + "</ReportViewerRoot>").getBytes("UTF-8")));
 
-        assertSame(GartaTro.StatusCode.ERROR, root.getStatus().getStatusCode());
-        assertSame(GartaTro.ErrorCode.FAILED_AUTHENTICATION_SID, root.getStatus().getErrorCode());
+        assertSame(StatusCode.ERROR, root.getStatus().getStatusCode());
+        assertSame(ErrorCode.FAILED_AUTHENTICATION_SID, root.getStatus().getErrorCode());
         assertEquals("expired", root.getStatus().getDetails());
     }
 
@@ -81,7 +83,7 @@ public class XmlDocumentsTest {
         Unmarshaller unmarshaller = JAXBContext.newInstance("UserXml", getClass().getClassLoader()).createUnmarshaller();
         Root root = (Root) unmarshaller.unmarshal(new File("stubs/data/users/viewer.xml"));
 
-        assertSame(UserXml.StatusCode.OK, root.getStatus().getStatusCode());
+        assertEquals("OK", root.getStatus().getStatusCode().getValue());
         assertEquals("viewer", root.getUser().getUsername());
         assertEquals("555-0100", root.getUser().getTelephone1());
         assertTrue(root.getUser().getPrivileges().getPrivilegeList().contains(PrivilegeSet.VIEW_REPORT));

@@ -1,6 +1,6 @@
 package DrariNix.RisDataClient;
 
-import ObdaTra.ObdaTra_2;
+import ObdaTra.ObdaTra;
 
 import GalmeVik.LenientSslTrustManager;
 
@@ -13,7 +13,8 @@ import GartaTro.StatusCode;
 
 import LandeNor.Debug;
 
-import XmlSchema.GartaTro_2;
+import XmlSchema.GartaTro;
+import XmlSchema.XmlSchema;
 import XmlSchema.Util.LenientValidationHandler;
 
 import java.io.IOException;
@@ -93,8 +94,8 @@ public class RisDataClient {
 	 */
 	private final void verifySchemaCompatibilityFromHeader(URLConnection connection) throws IncompatibleSchemaException {
 		// Get schemaVersionMajor and schemaVersionMinor from the HTTP header
-		int schemaVersionMajor = ObdaTra_2.getIntHeader(connection, "Syrobex-Schema-Version-Major", 0);
-		int schemaVersionMinor = ObdaTra_2.getIntHeader(connection, "Syrobex-Schema-Version-Minor", 0);
+		int schemaVersionMajor = ObdaTra.getIntHeader(connection, XmlSchema.HttpHeaderConstants.MAJOR_SCHEMA_VERSION, 0);
+		int schemaVersionMinor = ObdaTra.getIntHeader(connection, XmlSchema.HttpHeaderConstants.MINOR_SCHEMA_VERSION, 0);
 		// Verify these values for compatibility
 		mDebug.printTrace("Checking HTTP header for server schema version");
 		verifySchemaCompatibility(schemaVersionMajor, schemaVersionMinor);
@@ -113,17 +114,17 @@ public class RisDataClient {
 			String serverVersion = schemaVersionMajor + "." + schemaVersionMinor;
 			
 			//If major version numbers are different -- throw new Exception
-			if (schemaVersionMajor != 2) {
+			if (schemaVersionMajor != GartaTro.SCHEMA_VERSION_MAJOR) {
 				String exceptionMsg = "Server GartaTro schema version " + serverVersion
 						+ " is incompatible with client schema version "
-						+ GartaTro_2.getSchemaVersion();
+						+ GartaTro.getSchemaVersion();
 				throw new IncompatibleSchemaException(exceptionMsg);
 			}
 			//If minor version numbers are different -- print warning
-			else if (schemaVersionMinor != 3) {
+			else if (schemaVersionMinor != GartaTro.SCHEMA_VERSION_MINOR) {
 				mDebug.printWarning("Minor GartaTro schema version difference: "
 						+ "server: " + serverVersion + ", client: "
-						+ GartaTro_2.getSchemaVersion());
+						+ GartaTro.getSchemaVersion());
 			}
 			//Print debug info for same version
 			else {
@@ -266,7 +267,7 @@ public class RisDataClient {
 		// appendSchemaVersionToAddress is true.
 		String updatedAddress = address;
 		if (appendSchemaVersionToAddress == true) {
-			updatedAddress = updatedAddress + "&schemaVersion=2";
+			updatedAddress = updatedAddress + "&schemaVersion=" + GartaTro.SCHEMA_VERSION_MAJOR;
 		}
 
 		mDebug.printTrace("In RisDataClient constructor. Creating new JAXBContext and Unmarshaller");

@@ -1,7 +1,7 @@
 package XmlSchema;
 
-public class UserXml_2 {
-public UserXml_2() {}
+public class UserXml {
+public UserXml() {}
 
 public static String getSchemaVersion() {return "2.0";}
 public static final int SCHEMA_VERSION_MAJOR = 2;

@@ -1,7 +1,7 @@
 package XmlSchema;
 
-public class XmlSchema_2 {
-public XmlSchema_2() {}
+public class XmlSchema {
+public XmlSchema() {}
 
 public static class HttpHeaderConstants {
     public static final String MINOR_SCHEMA_VERSION = "Syrobex-Schema-Version-Minor";

@@ -1,7 +1,7 @@
 package XmlSchema;
 
-public class GartaTro_2 {
-public GartaTro_2() {}
+public class GartaTro {
+public GartaTro() {}
 
 public static String getSchemaVersion() {return "2.3";}
 public static final int SCHEMA_VERSION_MAJOR = 2;

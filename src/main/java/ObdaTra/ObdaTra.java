@@ -5,7 +5,7 @@ import java.net.URLConnection;
 /**
  * Utility routines for reading HTTP response headers.
  */
-public class ObdaTra_2
+public class ObdaTra
 {
     /**
      * Get the specified HTTP response header.
