@@ -406,8 +406,8 @@ public class DateExtractor {
 		}
 
 		try {
-			long midnightInMillis = DateUtilities_2.parseDicomTime("000000.000").getTime();
-			long then = DateUtilities_2.parseDicomTime(HHMMSS).getTime();
+			long midnightInMillis = DateUtilities.parseDicomTime("000000.000").getTime();
+			long then = DateUtilities.parseDicomTime(HHMMSS).getTime();
 
 			return new StringBuffer().append((then - midnightInMillis) / 1000).toString();
 		} catch (ParseException e) {

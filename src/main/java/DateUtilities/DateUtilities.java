@@ -49,7 +49,7 @@ import java.util.regex.Pattern;
  * @see DateExtractor
  * @see #parseHl7DateTime(String)
  */
-public class DateUtilities_2 {
+public class DateUtilities {
 
     private static final DateFormat DICOM_DA_FORMAT = new SimpleDateFormat("yyyyMMdd");
     private static final DateFormat DICOM_TM_FORMAT = new SimpleDateFormat("HHmmss.SSS");
@@ -80,7 +80,7 @@ public class DateUtilities_2 {
     private static final String HL7_DATETIME_FIELD_NAMES[] = {
         "year", "month", "day-of-month", "hour", "minute", "second"
     };
-    private static final boolean noAssert = !DateUtilities_2.class.desiredAssertionStatus();
+    private static final boolean noAssert = !DateUtilities.class.desiredAssertionStatus();
 
     /**
      * Returns the DICOM representation {@code yyyyMMdd} of the given date

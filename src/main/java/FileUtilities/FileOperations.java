@@ -1,6 +1,6 @@
 package FileUtilities;
 
-import DateUtilities.DateUtilities_2;
+import DateUtilities.DateUtilities;
 
 import LandeNor.DebugManager;
 
@@ -71,7 +71,7 @@ public class FileOperations {
     public DateDirectoryFilter(int daysBefore, FileFilter condition) {
       GregorianCalendar tempCalendar = new GregorianCalendar();
       tempCalendar.add(Calendar.DAY_OF_YEAR,-daysBefore);
-      mLastDirectoryName = DateUtilities_2.getDicomDateString(tempCalendar.getTime());
+      mLastDirectoryName = DateUtilities.getDicomDateString(tempCalendar.getTime());
       mCondition = condition;
     }
 

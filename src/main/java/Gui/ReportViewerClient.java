@@ -3,7 +3,7 @@ package Gui;
 import DataModels.UserModels.PrivilegeSet;
 
 import GuiUtilities.Icon.IconCache;
-import GuiUtilities.Util.GuiUtilities_2;
+import GuiUtilities.Util.GuiUtilities;
 
 import Preferences.ClientPreferenceProvider;
 
@@ -151,7 +151,7 @@ public class ReportViewerClient extends JFrame
   }
   
   private final void showViewer() {
-    Dimension size = GuiUtilities_2.getScreenSize();
+    Dimension size = GuiUtilities.getScreenSize();
     setSize((int) (GlobalState.getPreferenceProvider().getMainWindowWidth() * size.getWidth()), (int) (GlobalState.getPreferenceProvider().getMainWindowHeight() * size.getHeight()));
     setLocation((int) (GlobalState.getPreferenceProvider().getMainWindowX() * size.getWidth()), (int) (GlobalState.getPreferenceProvider().getMainWindowY() * size.getHeight()));
     mClient.show();

@@ -3,7 +3,7 @@ package Handler;
 import Gui.GlobalState;
 import Gui.ReportViewerClient;
 
-import GuiUtilities.Util.GuiUtilities_2;
+import GuiUtilities.Util.GuiUtilities;
 
 import Preferences.ClientPreferenceProvider;
 
@@ -34,7 +34,7 @@ public class ExitHandler
         GlobalState.trace("Saving user preferences before exiting...");
         if (mClient != null) {
             // save the window bounds relative to the screen size
-            Dimension screen     = GuiUtilities_2.getScreenSize();
+            Dimension screen     = GuiUtilities.getScreenSize();
 
             /*
              * Guard against a screen with zero width or height so the

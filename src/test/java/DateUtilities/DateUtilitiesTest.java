@@ -26,8 +26,8 @@ public class DateUtilitiesTest
                     {
                         try
                         {
-                            if (!DateUtilities_2.getDicomDateString(DateUtilities_2.parseDicomDate(day)).equals(day)
-                                || !DateUtilities_2.getDicomTimeString(DateUtilities_2.parseDicomTime(time)).startsWith(time))
+                            if (!DateUtilities.getDicomDateString(DateUtilities.parseDicomDate(day)).equals(day)
+                                || !DateUtilities.getDicomTimeString(DateUtilities.parseDicomTime(time)).startsWith(time))
                             {
                                 failures.add(day);
                             }

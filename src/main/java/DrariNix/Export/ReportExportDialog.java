@@ -7,7 +7,7 @@ import GuiUtilities.Icon.IconCache;
 import GuiUtilities.Layouts.ParagraphLayout;
 import GuiUtilities.Util.EnhancedDialog;
 import GuiUtilities.Util.EnhancedJFileChooser;
-import GuiUtilities.Util.GuiUtilities_2;
+import GuiUtilities.Util.GuiUtilities;
 import GuiUtilities.Worker.Worker;
 import GuiUtilities.Worker.WorkerControllerUtilities;
 
@@ -93,7 +93,7 @@ public class ReportExportDialog extends EnhancedDialog implements ActionListener
         pack();
         setSize(500, (int) getPreferredSize().getHeight());
         setResizable(true);
-        GuiUtilities_2.centerWindowOnParent(parent, this);
+        GuiUtilities.centerWindowOnParent(parent, this);
     }
 
     /**
@@ -137,7 +137,7 @@ public class ReportExportDialog extends EnhancedDialog implements ActionListener
         Patient patient = mReportViewer.getPatient();
         ParagraphLayout paragraphLayout = new ParagraphLayout();
         JPanel infoPane = new JPanel(paragraphLayout);
-        infoPane.setBorder(GuiUtilities_2.getTitledBorder(" Study Information ", Color.ORANGE, Color.BLACK, 3));
+        infoPane.setBorder(GuiUtilities.getTitledBorder(" Study Information ", Color.ORANGE, Color.BLACK, 3));
 
         JLabel patientNameTitle = new JLabel("Patient Name :");
         JLabel patientIdTitle = new JLabel("Patient ID :");
@@ -194,7 +194,7 @@ public class ReportExportDialog extends EnhancedDialog implements ActionListener
         updateKeyImageCheckBox();
 
         Box optionBox = new Box(BoxLayout.Y_AXIS);
-        optionBox.setBorder(GuiUtilities_2.getTitledBorder(" Export Options ", 3));
+        optionBox.setBorder(GuiUtilities.getTitledBorder(" Export Options ", 3));
         optionBox.add(mIncludeKeyImagesCheckBox);
         optionBox.add(Box.createGlue());
         optionBox.add(mIncludeImpressionsCheckBox);

@@ -1,6 +1,6 @@
 package DrariNix.Gui;
 
-import GuiUtilities.Util.GuiUtilities_2;
+import GuiUtilities.Util.GuiUtilities;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -49,7 +49,7 @@ public abstract class ActionHandler implements ActionListener {
     private final void showImpressionDialog() {
         ReportViewer lReportViewer = getReportViewer();
         ImpressionsTool lImpressionsTool = lReportViewer.createImpressionsTool();
-        GuiUtilities_2.centerWindowOnParent(lReportViewer.getOwner(), lImpressionsTool);
+        GuiUtilities.centerWindowOnParent(lReportViewer.getOwner(), lImpressionsTool);
         lImpressionsTool.show();
     }
 

@@ -2,7 +2,7 @@ package DrariNix.Gui;
 
 import GuiUtilities.Dialog.MultiMonitorOptionDialog;
 import GuiUtilities.Util.AlwaysOnTop;
-import GuiUtilities.Util.GuiUtilities_2;
+import GuiUtilities.Util.GuiUtilities;
 
 import BrineVik.ImpressionsFormatter;
 
@@ -595,7 +595,7 @@ public class ImpressionsTool extends JFrame implements ActionListener {
         guiInit();
 
         this.setSize(lParent.getWidth(), (int)(lParent.getHeight() * .8));
-        GuiUtilities_2.centerWindowOnParent(lParent, this);
+        GuiUtilities.centerWindowOnParent(lParent, this);
     }
 
     /**

@@ -1,6 +1,6 @@
 package DrariNix.Gui;
 
-import DateUtilities.DateUtilities_2;
+import DateUtilities.DateUtilities;
 
 import GartaTro.Patient;
 
@@ -45,7 +45,7 @@ public class PatientDemographicsPane extends JPanel
 		if (birth_calendar != null){
 			Date birth_date = birth_calendar.getTime();
 			Date todays_date = new Date();
-			age = DateUtilities_2.getDicomAge(birth_date,todays_date);
+			age = DateUtilities.getDicomAge(birth_date,todays_date);
 		}
 		
         JTextField theDateOfBirth = new JTextField(ReportViewer.formatPatientBirthDate(patient) + " [" + age + ']');

@@ -1,6 +1,6 @@
 package DrariNix.Gui;
 
-import DateUtilities.DateUtilities_2;
+import DateUtilities.DateUtilities;
 
 import GartaTro.Order;
 import GartaTro.OrderHeader;
@@ -74,15 +74,15 @@ public class ReportViewerModel
     private final void changeToCurrentTimezone()
     {
         Patient patient = getReportData().getReportViewerHeader().getPatient();
-        patient.setBirthDate(DateUtilities_2.changeToCurrentTimeZone(patient.getBirthDate()));
+        patient.setBirthDate(DateUtilities.changeToCurrentTimeZone(patient.getBirthDate()));
 
         for (Iterator iter = getReportData().getReportViewerHeader().getOrderHeaderList().getOrderHeaderList()
                 .iterator(); iter.hasNext();)
         {
             OrderHeader header = (OrderHeader) iter.next();
-            header.setStudyDate(DateUtilities_2.changeToCurrentTimeZone(header.getStudyDate()));
-            header.setStudyDateTime(DateUtilities_2.changeToCurrentTimeZone(header.getStudyDateTime()));
-            header.setDictatedStudyDate(DateUtilities_2.changeToCurrentTimeZone(header.getDictatedStudyDate()));
+            header.setStudyDate(DateUtilities.changeToCurrentTimeZone(header.getStudyDate()));
+            header.setStudyDateTime(DateUtilities.changeToCurrentTimeZone(header.getStudyDateTime()));
+            header.setDictatedStudyDate(DateUtilities.changeToCurrentTimeZone(header.getDictatedStudyDate()));
         }
     }
 

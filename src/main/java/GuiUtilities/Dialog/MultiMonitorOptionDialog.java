@@ -1,7 +1,7 @@
 package GuiUtilities.Dialog;
 
 import GuiUtilities.Util.AlwaysOnTop;
-import GuiUtilities.Util.GuiUtilities_2;
+import GuiUtilities.Util.GuiUtilities;
 
 import java.awt.Component;
 import java.awt.HeadlessException;
@@ -253,7 +253,7 @@ public class MultiMonitorOptionDialog {
         if (parentComponent != null) {
             // Center on the parent component, not the always on top frame if it
             // exists.
-            GuiUtilities_2.centerWindowOnParent(parentComponent, dialog);
+            GuiUtilities.centerWindowOnParent(parentComponent, dialog);
         }
 
         dialog.show(); // blocks until user brings dialog down...

@@ -87,7 +87,7 @@ public class EnhancedJFileChooser extends JFileChooser {
 	    }
 	}
 	dialog.pack();
-	GuiUtilities_2.centerWindowOnParent(parent, dialog);
+	GuiUtilities.centerWindowOnParent(parent, dialog);
 	return dialog;
     }
 

@@ -38,10 +38,10 @@ import javax.swing.border.TitledBorder;
 /**
  * Various GUI utility methods.
  */
-public class GuiUtilities_2 {
+public class GuiUtilities {
 
     // Instance used for resource lookups
-    private static GuiUtilities_2 mGuiUtils = new GuiUtilities_2();
+    private static GuiUtilities mGuiUtils = new GuiUtilities();
     private static ScreenConfiguration mScreenConfiguration = new ScreenConfiguration();
 
     /**
@@ -112,7 +112,7 @@ public class GuiUtilities_2 {
      * @param child
      */
     public static void centerWindowOnParent(Component parent, Component child) {
-        GuiUtilities_2.centerWindow(parent.getBounds(), child);
+        GuiUtilities.centerWindow(parent.getBounds(), child);
     }
 
     /**
