@@ -630,32 +630,32 @@ public class ListOfOrdersPane extends JPanel
                 case STUDY_DATETIME_INDEX:
                 	
                 	// formatted study date and time
-                    orderAttribute = (Object)ReportViewer.formatOrderHeaderStudyDateTime(orderHeader, null);
+                    orderAttribute = ReportViewer.formatOrderHeaderStudyDateTime(orderHeader, null);
                     break;
 
 				case EXAM_ID_INDEX:
 					// IHE mode uses the PacsKey, otherwise the Accession
-					orderAttribute = (Object)(mIheMode ? orderHeader.getPacsKey() : orderHeader.getAccession());
+					orderAttribute = mIheMode ? orderHeader.getPacsKey() : orderHeader.getAccession();
 					break;
 					
                 case MODALITY_INDEX:
-                    orderAttribute = (Object)orderHeader.getModality();
+                    orderAttribute = orderHeader.getModality();
                     break;
                     
                 case STATUS_INDEX:
-                    orderAttribute = (Object)mOrderStatusProvider.getStatus(orderHeader);
+                    orderAttribute = mOrderStatusProvider.getStatus(orderHeader);
                     break;
                     
                 case REPORTING_MD_INDEX:
-                	orderAttribute = (Object)orderHeader.getReportingMd();
+                	orderAttribute = orderHeader.getReportingMd();
                 	break;
                 	
                 case REFERRING_PHY_INDX:
-                	orderAttribute = (Object)orderHeader.getReferringPhysician();
+                	orderAttribute = orderHeader.getReferringPhysician();
                 	break;
                 	
                 case DESCRIPTION_INDEX:
-                	orderAttribute = (Object)orderHeader.getDescription();
+                	orderAttribute = orderHeader.getDescription();
                 	break;
                 	
                 default:
