@@ -510,11 +510,6 @@ public class ReportViewer extends JSplitPane {
         }
     }
 
-    // Accessor for the current impressions tool
-    static ImpressionsTool access$0(ReportViewer viewer) {
-        return viewer.mImpressionsTool;
-    }
-
     private final void initState() {
         mExportEnabled = false;
         mIconCache = new IconCache();
