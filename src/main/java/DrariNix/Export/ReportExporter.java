@@ -134,7 +134,7 @@ public class ReportExporter
 
 	private final float inchesToPoints(float inches)
 	{
-		return 72.0f * inches;
+		return ITEXT_IMAGE_DPI_RENDERING * inches;
 	}
 	
 	public void setPrintAll(boolean all)
@@ -284,8 +284,8 @@ public class ReportExporter
 			final float maxY = startY - document.bottom() - (maxRows - 1) * spacingArea;
 			final float normalizedMaxX = maxX / maxColumns;
 			final float normalizedMaxY = maxY / maxRows;
-			final int maxImageWidth = (int)(normalizedMaxX / 72.0f * 300.0f);
-			final int maxImageHeight = (int)(normalizedMaxY / 72.0f * 300.0f);
+			final int maxImageWidth = (int)(normalizedMaxX / ITEXT_IMAGE_DPI_RENDERING * 300.0f);
+			final int maxImageHeight = (int)(normalizedMaxY / ITEXT_IMAGE_DPI_RENDERING * 300.0f);
 
 			float startX = 18.0f;			// X starts .25" on paper (not the same as document coordinates)
 			
