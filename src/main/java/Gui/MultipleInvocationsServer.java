@@ -46,7 +46,7 @@ public class MultipleInvocationsServer extends Thread
             GlobalState.trace("Trying to connect to existing viewer client...");
             clientSocket = new Socket(sockaddr.getHostName(), sockaddr.getPort());
             // report that you have connected.
-            GlobalState.trace("Connected to a viewer client @ localhost:" + "127.0.0.1"
+            GlobalState.trace("Connected to a viewer client @ localhost:127.0.0.1"
                     + ", port " + INVOCATION_SERVER_PORT);
 
             //write new args to server.
@@ -63,8 +63,8 @@ public class MultipleInvocationsServer extends Thread
         }
         catch (ConnectException ex)
         {
-            GlobalState.trace("Unable to connect, no existing viewer client running on localhost:"
-                    + "127.0.0.1" + ", port " + "" + INVOCATION_SERVER_PORT);
+            GlobalState.trace("Unable to connect, no existing viewer client running on localhost:127.0.0.1"
+                    + ", port " + INVOCATION_SERVER_PORT);
             GlobalState.trace("Starting a server socket...");
             start(); 
         }
