@@ -6,6 +6,8 @@ import DrariNix.Preferences.ReportViewerPreferenceProvider;
 
 import LandeNor.Debug;
 
+import LoadBuild.PacsVersion;
+
 import java.awt.Image;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -221,7 +223,7 @@ public class GlobalState
             String path = LOAD_USER_PATH + "&username="
                     + mArgumentParser.getUsername() + "&macAddress="
                     + mArgumentParser.getMacAddress() + "&clientId="
-                    + "ReportViewerClient_REPORT_VIEWER_CLIENT-VER-1-9-8-P2_PACS-3-4-1-P107";
+                    + APPLICATION_NAME + '_' + PacsVersion.REPORT_VIEWER_CLIENT_VERSION + '_' + PacsVersion.PACS_VERSION;
 
             return new URL(urlBase.getProtocol(), urlBase.getHost(),
                     urlBase.getPort(), path);

@@ -18,6 +18,8 @@ import DrariNix.RisDataClient.RisDataException;
 
 import LandeNor.DebugManager;
 
+import LoadBuild.PacsVersion;
+
 import UserXml.ErrorCode;
 import UserXml.Root;
 import UserXml.Status;
@@ -317,11 +319,11 @@ public class ReportViewerClient extends JFrame
   public static void main(String [] args) {
     GlobalState.trace("Starting ReportViewerClient...");
     GlobalState.trace("Version information:\n"+
-                      "REPORT_VIEWER_CLIENT-VER-1-9-8-P2\n"+
-                      "REPORT_VIEWER_LIBRARY-VER-1-12-18-P2-B4\n"+
-                      "XML_SCHEMAS-VER-1-13-2-P7-B4\n"+
-                      "JAVA_GUI_UTILITIES-VER-1-5-52-P1-B10\n"+
-                      "PACS-3-4-1-P107");
+                      PacsVersion.REPORT_VIEWER_CLIENT_VERSION + "\n"+
+                      PacsVersion.REPORT_VIEWER_LIBRARY_VERSION + "\n"+
+                      PacsVersion.XML_SCHEMAS_VERSION + "\n"+
+                      PacsVersion.JAVA_GUI_UTILITIES_VERSION + "\n"+
+                      PacsVersion.PACS_VERSION);
     
     SystemUtilities.logSystemInformation(GlobalState.mDebug);    
     
