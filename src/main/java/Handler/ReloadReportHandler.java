@@ -13,9 +13,9 @@ public class ReloadReportHandler
     private ReportViewerClient mClient;
 
     @SuppressWarnings("javadoc")
-    public void load(String urlString, String title, String imageDir)
+    public void load(String urlString, String accessionNumber, String requestedProcedureId)
     {
-        if (mClient.updateContent(urlString, title, imageDir)) {
+        if (mClient.updateContent(urlString, accessionNumber, requestedProcedureId)) {
             GlobalState.trace("ReloadReportHandler.load(): About to show GUI");
             mClient.setState(Frame.NORMAL);
             mClient.show();
