@@ -24,20 +24,20 @@ public class ClientPreferenceProvider implements ReportViewerPreferenceProvider 
 
 	private final void initializeNodes(final String pUsername) {
         if (isVersionKeyCompatible(pUsername)) {
-            String myBase = "/Syrobex Medical Systems/Clinical Viewer/Users";
-            mGuiNode = new PreferenceNodeManager(pUsername,myBase,"/Report Viewer/Gui");
-            mOrdersTableNode = new PreferenceNodeManager(pUsername,myBase,"/Report Viewer/Gui/OrdersTable");
+            String myBase = SYROBEX_CLINICAL_VIEWER + USERS;
+            mGuiNode = new PreferenceNodeManager(pUsername,myBase,REPORT_VIEWER + GUI);
+            mOrdersTableNode = new PreferenceNodeManager(pUsername,myBase,REPORT_VIEWER + GUI + ORDERS_TABLE);
         } else {
-            String myBase = "/Syrobex Medical Systems/Report Viewer/Users";
-            mGuiNode = new PreferenceNodeManager(pUsername,myBase,"/Gui");
-            mOrdersTableNode = new PreferenceNodeManager(pUsername,myBase,"/Gui/OrdersTable");
+            String myBase = OLD_SYROBEX_REPORT_VIEWER + USERS;
+            mGuiNode = new PreferenceNodeManager(pUsername,myBase,GUI);
+            mOrdersTableNode = new PreferenceNodeManager(pUsername,myBase,GUI + ORDERS_TABLE);
         }
 	}
 
     public static boolean isVersionKeyCompatible(final String pUsername) {
-        String myRootPreferenceKey = new StringBuffer("/Syrobex Medical Systems/Clinical Viewer/Users/").append(pUsername).append("/Report Viewer").toString() ;
+        String myRootPreferenceKey = new StringBuffer(SYROBEX_CLINICAL_VIEWER + USERS + "/").append(pUsername).append(REPORT_VIEWER).toString() ;
         Preferences myPref = Preferences.userRoot().node(myRootPreferenceKey);
-        return (myPref.getInt("Version", -1) >= 3);
+        return (myPref.getInt(PREFERENCES_VERSION_KEY, -1) >= REPORT_VIEWER_NODE_PREFERENCE_VERSION);
     }
 
 	/** Flushes the data to disk */
@@ -55,55 +55,55 @@ public class ClientPreferenceProvider implements ReportViewerPreferenceProvider 
 	}
 
 	public double  getMainWindowX() {
-		return limitMainWindowPosition(mGuiNode.getDouble("Main Window X",0.10));
+		return limitMainWindowPosition(mGuiNode.getDouble(MAIN_WINDOW_X_KEY,0.10));
 	}
 
     public void  setMainWindowX(final double pX) {
-		mGuiNode.putDouble("Main Window X",limitMainWindowPosition(pX),getMainWindowX());
+		mGuiNode.putDouble(MAIN_WINDOW_X_KEY,limitMainWindowPosition(pX),getMainWindowX());
 	}
 
     public double  getMainWindowY() {
-		return limitMainWindowPosition(mGuiNode.getDouble("Main Window Y",0.10));
+		return limitMainWindowPosition(mGuiNode.getDouble(MAIN_WINDOW_Y_KEY,0.10));
 	}
 
     public void  setMainWindowY(final double pY) {
-		mGuiNode.putDouble("Main Window Y",limitMainWindowPosition(pY),getMainWindowY());
+		mGuiNode.putDouble(MAIN_WINDOW_Y_KEY,limitMainWindowPosition(pY),getMainWindowY());
 	}
 
     public double  getMainWindowWidth() {
-		return limitMainWindowSize(mGuiNode.getDouble("Main Window Width",0.5));
+		return limitMainWindowSize(mGuiNode.getDouble(MAIN_WINDOW_WIDTH_KEY,0.5));
 	}
 
     public void  setMainWindowWidth(final double pWidth) {
-		mGuiNode.putDouble("Main Window Width",limitMainWindowSize(pWidth),getMainWindowWidth());
+		mGuiNode.putDouble(MAIN_WINDOW_WIDTH_KEY,limitMainWindowSize(pWidth),getMainWindowWidth());
 	}
 
     public double  getMainWindowHeight() {
-		return limitMainWindowSize(mGuiNode.getDouble("Main Window Height",0.7));
+		return limitMainWindowSize(mGuiNode.getDouble(MAIN_WINDOW_HEIGHT_KEY,0.7));
 	}
 
     public void  setMainWindowHeight(final double pHeight) {
-		mGuiNode.putDouble("Main Window Height",limitMainWindowSize(pHeight),getMainWindowHeight());
+		mGuiNode.putDouble(MAIN_WINDOW_HEIGHT_KEY,limitMainWindowSize(pHeight),getMainWindowHeight());
 	}
 
     public boolean  isAlwaysOnTop() {
-		return mGuiNode.getBoolean("Always On Top",false);
+		return mGuiNode.getBoolean(ALWAYS_ON_TOP,false);
 	}
 
     public void  setAlwaysOnTop(final boolean pOnTop) {
-		mGuiNode.putBoolean("Always On Top",pOnTop,isAlwaysOnTop());
+		mGuiNode.putBoolean(ALWAYS_ON_TOP,pOnTop,isAlwaysOnTop());
 	}
 
     public boolean  isSplitView() {
-		return mGuiNode.getBoolean("Split View",false);
+		return mGuiNode.getBoolean(SPLIT_VIEW,false);
 	}
 
     public void  setSplitView(final boolean pSplitView) {
-		mGuiNode.putBoolean("Split View",pSplitView,isSplitView());
+		mGuiNode.putBoolean(SPLIT_VIEW,pSplitView,isSplitView());
 	}
 
 	public double  getReportViewerDividerLocation() {
-		double myLocation = mGuiNode.getDouble("Divider Location",.5);
+		double myLocation = mGuiNode.getDouble(MAIN_WINDOW_DIVIDER_LOCATION,.5);
 		if (myLocation < 0.0 || myLocation > 1.00) {
 			myLocation = .5;
 		}
@@ -111,7 +111,7 @@ public class ClientPreferenceProvider implements ReportViewerPreferenceProvider 
 	}
 
     public void  setReportViewerDividerLocation(final double pLocation) {
-		mGuiNode.putDouble("Divider Location",pLocation,getReportViewerDividerLocation());
+		mGuiNode.putDouble(MAIN_WINDOW_DIVIDER_LOCATION,pLocation,getReportViewerDividerLocation());
 	}
 
 

@@ -147,6 +147,6 @@ public class PreferenceNodeManager implements PreferencesConstants {
 		super();
 		initFields();
 		mUserPref = Preferences.userRoot() . node(new StringBuffer().append(pTheAbsolutePath).append('/').append(pUSer).append(pNodeName).toString());
-		mDefaultPref = Preferences.userRoot() . node(new StringBuffer().append(pTheAbsolutePath).append("/Site User Default").append(pNodeName).toString());
+		mDefaultPref = Preferences.userRoot() . node(new StringBuffer().append(pTheAbsolutePath).append(SITE_USER_DEFAULT).append(pNodeName).toString());
 	}
 }
