@@ -234,7 +234,7 @@ public class ExportConfiguration {
 			if( mKnownHeaderColumnTypes == null){
 				mKnownHeaderColumnTypes = new ArrayList() ;
 			}
-			mKnownHeaderColumnTypes.add(HeaderColumnType.this) ;
+			mKnownHeaderColumnTypes.add(this) ;
 		}
 
 	}
@@ -264,7 +264,7 @@ public class ExportConfiguration {
 			if( mKnownHeaderFieldTypes == null){
 				mKnownHeaderFieldTypes = new ArrayList() ;			
 			}
-			mKnownHeaderFieldTypes.add(HeaderFieldType.this) ;
+			mKnownHeaderFieldTypes.add(this) ;
 		}
 		
 		public static final HeaderFieldType PATIENT_NAME = new HeaderFieldType("Patient");
