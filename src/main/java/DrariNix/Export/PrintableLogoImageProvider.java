@@ -15,15 +15,15 @@ public class PrintableLogoImageProvider implements ReportImageProvider
     return this.mPrintableLogoUrl;
   }
   
-  public int getKeyImageCount(final String theKeyImageBaseName)
+  public int getKeyImageCount(final String theAccession)
   {
     return 0;
   }
   
-  public Image getKeyImage(final String theKeyImageBaseName,
-                           final int    theSquareImageSize,
-                           final int    theImageWidth,
-                           final int    theImageHeight)
+  public Image getKeyImage(final String theAccession,
+                           final int    theIndex,
+                           final int    theMaxWidth,
+                           final int    theMaxHeight)
   {
     return null;
   }
