@@ -465,7 +465,7 @@ public class ReportExporter
 			completeReportPageTotalTemplate(mCurrentOrderPageNumber - 2); // -2 here -- one because of zero/one-based and one for the post-increment done when the last footer was added.
 		}
 
-		private final void completeReportPageTotalTemplate(int mNumPages)
+		private final void completeReportPageTotalTemplate(int numPages)
 		{
 			// May be called more than once; does nothing until a template has been created (and a footer font is available).
 			if (mReportPageTotalTemplate != null && mFooterFont != null)
@@ -473,7 +473,7 @@ public class ReportExporter
 				mReportPageTotalTemplate.beginText();
 				mReportPageTotalTemplate.setFontAndSize(mFooterFont, FOOTER_FONT_SIZE);
 
-				mReportPageTotalTemplate.showText(String.valueOf(mNumPages));
+				mReportPageTotalTemplate.showText(String.valueOf(numPages));
 
 				mReportPageTotalTemplate.endText();
 				
