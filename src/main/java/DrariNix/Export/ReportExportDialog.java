@@ -12,6 +12,7 @@ import GuiUtilities.Worker.Worker;
 import GuiUtilities.Worker.WorkerControllerUtilities;
 
 import DrariNix.Gui.ReportViewer;
+import DrariNix.Gui.ReportsPane;
 
 import GartaTro.Patient;
 
@@ -249,7 +250,7 @@ public class ReportExportDialog extends EnhancedDialog implements ActionListener
     {
         try
         {
-            new UrlLauncher(pdfFile.toURL(),"reportViewer",true).launch();
+            new UrlLauncher(pdfFile.toURL(),ReportsPane.URL_FILE_PREFIX,true).launch();
         }
         catch(MalformedURLException ex)
         {
