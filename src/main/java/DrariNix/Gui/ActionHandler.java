@@ -26,19 +26,19 @@ public abstract class ActionHandler implements ActionListener {
     public void actionPerformed(ActionEvent actionEvent) {
         ReportViewer lReportViewer = getReportViewer();
 
-        if ("CLOSE".equals(actionEvent.getActionCommand())) {
+        if (ReportViewer.CLOSE_ACTION.equals(actionEvent.getActionCommand())) {
             close();
         }
-        else if ("EXPORT".equals(actionEvent.getActionCommand())) {
+        else if (ReportViewer.EXPORT_ACTION.equals(actionEvent.getActionCommand())) {
             lReportViewer.showExportDialog();
         }
-        else if ("ALWAYS_ON_TOP".equals(actionEvent.getActionCommand())) {
+        else if (ReportViewer.ALWAYS_ON_TOP_ACTION.equals(actionEvent.getActionCommand())) {
             lReportViewer.setAlwaysOnTop(lReportViewer.isAlwaysOnTopChecked());
         }
-        else if ("CHANGE_VIEW".equals(actionEvent.getActionCommand())) {
+        else if (ReportViewer.CHANGE_VIEW_ACTION.equals(actionEvent.getActionCommand())) {
             lReportViewer.changeView();
         }
-        else if ("ADD_IMPRESSION".equals(actionEvent.getActionCommand())) {
+        else if (ReportViewer.ADD_IMPRESSION_ACTION.equals(actionEvent.getActionCommand())) {
             showImpressionDialog();
         }
     }
