@@ -259,9 +259,9 @@ public class ReportsPane extends JPanel
         mReportViewer = reportViewer;
         mSplitView = mReportViewer.getUserPreferences().isSplitView();
 
-        TitledBorder t1 = new TitledBorder(new EtchedBorder(), " Reports ");
-        t1.setTitleFont(new Font("Helvetica", Font.BOLD, 14));
-        setBorder(t1);
+        TitledBorder titledBorder = new TitledBorder(new EtchedBorder(), " Reports ");
+        titledBorder.setTitleFont(new Font("Helvetica", Font.BOLD, 14));
+        setBorder(titledBorder);
         setLayout(new BorderLayout());
 
         //initialize graphical user interface

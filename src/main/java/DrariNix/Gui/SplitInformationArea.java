@@ -42,12 +42,12 @@ public class SplitInformationArea extends JPanel implements InformationArea
      */
     public void addPane(String title, Icon icon, Component component)
     {
-        TitledBorder t11 = new TitledBorder(new EmptyBorder(0, 0, 0, 0), title);
-        t11.setTitleFont(new Font("Helvetica", Font.BOLD, 14));
-        t11.setTitleColor(Color.BLUE);
+        TitledBorder titledBorder = new TitledBorder(new EmptyBorder(0, 0, 0, 0), title);
+        titledBorder.setTitleFont(new Font("Helvetica", Font.BOLD, 14));
+        titledBorder.setTitleColor(Color.BLUE);
 
         JPanel paneWrapper = new JPanel(new BorderLayout());
-        paneWrapper.setBorder(t11);
+        paneWrapper.setBorder(titledBorder);
         paneWrapper.add(BorderLayout.CENTER, component);
 
         addPane(paneWrapper);
