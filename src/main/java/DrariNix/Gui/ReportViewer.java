@@ -520,12 +520,12 @@ public class ReportViewer extends JSplitPane {
      * subroutines to build menu bar, main window, etc. of the application. Uses
      * no order status code descriptions.
      */
-    public ReportViewer(Frame owner, GartaTro.ReportViewer gartaTro, XmlUser xmlUser, URL baseUrl,
+    public ReportViewer(Frame owner, GartaTro.ReportViewer reportData, XmlUser xmlUser, URL baseUrl,
             String accessionNumber, String requestedProcedureId, ReportViewerPreferenceProvider userPreferences,
             ActionHandler actionHandler, ReportImageProvider reportImageProvider,
             ExportConfiguration exportConfiguration, File tmpDirectoryToStoreMergedPdfAndImages,
             Predicate examTypeFilter, Debug debug) {
-        this(owner, gartaTro, xmlUser, baseUrl, accessionNumber, requestedProcedureId, userPreferences,
+        this(owner, reportData, xmlUser, baseUrl, accessionNumber, requestedProcedureId, userPreferences,
                 actionHandler, reportImageProvider, exportConfiguration, tmpDirectoryToStoreMergedPdfAndImages,
                 examTypeFilter, Collections.EMPTY_MAP, debug);
     }
@@ -534,7 +534,7 @@ public class ReportViewer extends JSplitPane {
      * Constructs ReportViewer Frame based on accessionNumber and calls
      * subroutines to build menu bar, main window, etc. of the application.
      */
-    public ReportViewer(Frame owner, GartaTro.ReportViewer gartaTro, XmlUser xmlUser, URL baseUrl,
+    public ReportViewer(Frame owner, GartaTro.ReportViewer reportData, XmlUser xmlUser, URL baseUrl,
             String accessionNumber, String requestedProcedureId, ReportViewerPreferenceProvider userPreferences,
             ActionHandler actionHandler, ReportImageProvider reportImageProvider,
             ExportConfiguration exportConfiguration, File tmpDirectoryToStoreMergedPdfAndImages,
@@ -556,7 +556,7 @@ public class ReportViewer extends JSplitPane {
 
         mDebug.printTrace(new StringBuffer("ReportViewer invoked with accessionNumber [").append(accessionNumber)
                 .append("], requestedProcedureId [").append(requestedProcedureId).append("].").toString());
-        mModel = new ReportViewerModel(gartaTro, examTypeFilter);
+        mModel = new ReportViewerModel(reportData, examTypeFilter);
         mDebug.printTrace(new StringBuffer("ReportViewer obtained report data from server. IHE mode? ").append(
                 mModel.isIheMode()).toString());
         mExamId = new ExamId(accessionNumber, requestedProcedureId);

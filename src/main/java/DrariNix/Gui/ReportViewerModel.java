@@ -100,7 +100,7 @@ public class ReportViewerModel
         }
 
         //set order list to wrapped filtered list
-        OrderList o = new OrderList()
+        OrderList filteredOrderList = new OrderList()
         {
             public final int getNumberOfOrders()
             {
@@ -118,7 +118,7 @@ public class ReportViewerModel
             }
         };
 
-        getReportData().setOrderList(o);
+        getReportData().setOrderList(filteredOrderList);
     }
 
     private final Map createOrderMap(List orderList)
@@ -170,7 +170,7 @@ public class ReportViewerModel
         CollectionUtils.filter(filteredList, mOrderHeaderFilter);
 
         //set order header list to wrapped filtered list
-        OrderHeaderList orderHeaderList2 = new OrderHeaderList()
+        OrderHeaderList filteredOrderHeaderList = new OrderHeaderList()
         {
             public final int getNumberOfOrderHeaders()
             {
@@ -198,7 +198,7 @@ public class ReportViewerModel
             }
         };
 
-        header.setOrderHeaderList(orderHeaderList2);
+        header.setOrderHeaderList(filteredOrderHeaderList);
     }
 
     public ReportViewerModel(GartaTro.ReportViewer reportData, Predicate orderHeaderFilter)
