@@ -245,7 +245,7 @@ public class PrivilegeSet {
 
     ///  RESTRICTIONS CATEGORY
     
-    public static final Object DISABLE_SEARCH_TOOL =
+    public static final Privilege DISABLE_SEARCH_TOOL =
         Categories.RESTRICTIONS.add("disable_search_tool");
 
     public static final Privilege STUDY_ACCESS_RESTRICTIONS =
@@ -254,7 +254,7 @@ public class PrivilegeSet {
     // Placeholder privilege that belongs to no category's list.
     
     public static final Privilege UNKNOWN = 
-        new Privilege("XXX_unknown", Categories.GLOBAL, -1);
+        new Privilege("XXX_unknown", Categories.GLOBAL, Privilege.DEFAULT_MASK);
     
     private Map mCategories;
     private Map mPrivileges;
