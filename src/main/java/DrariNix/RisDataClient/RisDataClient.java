@@ -57,7 +57,7 @@ public class RisDataClient {
 		URL url = new URL(address);
 		// If this is https, programmatically set the trust manager to lenient
 		// This should allow self-signed certificates and mismatched hostnames
-		if (url != null && url.getProtocol().equals("https")) {
+		if (url != null && url.getProtocol().equals(LenientSslTrustManager.HTTPS_PROTOCOL)) {
 			mDebug.printTrace("Setting lenient https trust");
 			try {
 				LenientSslTrustManager.setLenientHttpsTrustManager();
