@@ -485,11 +485,11 @@ public class ImpressionsTool extends JFrame implements ActionListener {
             }
 
             if (lBodyTagIndex >= 0) {
-                mOrder.setImpression(lCurrentImpression.substring(0, lBodyTagIndex + 7) + lImpression + "<p>\n" +
+                mOrder.setImpression(lCurrentImpression.substring(0, lBodyTagIndex + 7) + lImpression + ImpressionsFormatter.SEPARATOR +
                                      lCurrentImpression.substring(lBodyTagIndex + 7));
             }
             else {
-                mOrder.setImpression(lImpression + "<p>\n" + lCurrentImpression);
+                mOrder.setImpression(lImpression + ImpressionsFormatter.SEPARATOR + lCurrentImpression);
             }
         }
 
