@@ -52,7 +52,7 @@ public class ScreenConfiguration
 		GraphicsConfiguration		graphicsConfiguration = screenDevice.getDefaultConfiguration();
 		Rectangle					bounds = graphicsConfiguration.getBounds();
 		Insets						insets = getScreenInsets( graphicsConfiguration);
-		int							width2 = 0;
+		int							width = 0;
 		int							height = 0;
 		int							x = 0;
 
@@ -60,12 +60,12 @@ public class ScreenConfiguration
 			result = new ScreenElement[ count];
 
 			height = (int)bounds.getHeight();
-			width2 = (int)bounds.getWidth() / count;
+			width = (int)bounds.getWidth() / count;
 
 			for ( int i = 0; i < result.length; ++i)
 			{
-				result[i] = new ScreenElement( new Rectangle( x, 0, width2, height), insets);
-				x += width2;
+				result[i] = new ScreenElement( new Rectangle( x, 0, width, height), insets);
+				x += width;
 			}
 		}
 
