@@ -25,7 +25,7 @@ public class SystemUtilities {
     public static synchronized void initialize() {
         if (mAlreadyInitialized) return;
         // the library name can be overridden with the system property, e.g.
-        //    -Dintelerad.jni.libname=MyLibrary
+        //    -Dsyrobex.jni.libname=MyLibrary
         String libname = System.getProperty(JNI_LIBNAME);
         if (libname ==null) libname = DEFAULT_LIBNAME;
         System.loadLibrary(libname);
