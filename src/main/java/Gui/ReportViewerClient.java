@@ -97,14 +97,12 @@ public class ReportViewerClient extends JFrame
       }
       // lets make sure that the current logged 
       // in user is allowed to view reports ...
-      if (user != null) {
-        if (!user.getPrivileges().getPrivilegeList().contains(PrivilegeSet.VIEW_REPORT)) {
-          String msg = "User " + user.getUsername() + " does not have report viewing privileges.";
-          JOptionPane.showMessageDialog(mClient, "ReportViewerError : " + msg, "Report Viewer Error", JOptionPane.ERROR_MESSAGE);
-          GlobalState.error(msg);
-          System.exit(0);
-        }
-      }     
+      if (!user.getPrivileges().getPrivilegeList().contains(PrivilegeSet.VIEW_REPORT)) {
+        String msg = "User " + user.getUsername() + " does not have report viewing privileges.";
+        JOptionPane.showMessageDialog(mClient, "ReportViewerError : " + msg, "Report Viewer Error", JOptionPane.ERROR_MESSAGE);
+        GlobalState.error(msg);
+        System.exit(0);
+      }
     
       dataClient = new RisDataClient(serverUrlName, GlobalState.getDebug());
       if (dataClient.getReportData().getOrderList().getNumberOfOrders() <= 0) {
